@@ -26,13 +26,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import c.a.a.o;
-import c.a.a.t;
-import c.a.a.w.m;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.o.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prirenia.BGL_2020.adapter.SliderAdapter;
 import com.prirenia.BGL_2020.model.TeamInfo;
 import com.prirenia.BGL_2020.common.AppPreferences;
@@ -41,16 +43,17 @@ import com.prirenia.BGL_2020.common.HttpHelper;
 import com.prirenia.BGL_2020.common.MessageHelper;
 import com.prirenia.HPGL_2021.R;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.firebase.iid.p;
+import com.google.firebase.iid.InstanceIdResult;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
 import cz.msebera.android.httpclient.Header;
 
-import i.a.a.a.f_2;
-import i.a.a.a.g_2;
-import i.a.a.a.k;
+import helper.AppDialogHelper;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseSequence;
+import uk.co.deanwild.materialshowcaseview.MaterialShowcaseView;
+import uk.co.deanwild.materialshowcaseview.ShowcaseConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -68,7 +71,7 @@ public class MainActivity extends FragmentActivity {
     public int screenWidth;
     TextView showMsgText;
     ImageView headerImage;
-    d.a_2 dialogHelper;
+    AppDialogHelper dialogHelper;
     String deviceId = "";
     String processStatus;
     String processMessage, todaysMatch = "", playingToday = "";
@@ -91,18 +94,18 @@ public class MainActivity extends FragmentActivity {
             activity = this;
             progressDialog = new ProgressDialog(activity);
             try {
-                FirebaseInstanceId.i().j().d(this, instanceIdResult -> saveFcmToken(instanceIdResult));
+                FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(this, instanceIdResult -> saveFcmToken(instanceIdResult));
             } catch (Exception e) {
                 e.printStackTrace();
             }
             initViews();
-            dialogHelper = new d.a_2(activity);
+            dialogHelper = new AppDialogHelper(activity);
 
             // 1 = POST
-            m request = new m(1, "http://app.example/api/show_app_version.php",
-                    new o.b_2<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, "http://app.example/api/show_app_version.php",
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 jsonObject.optString("process_status");
@@ -113,8 +116,8 @@ public class MainActivity extends FragmentActivity {
                                     AlertDialog alertDialog = null;
                                     if (mandatory.equalsIgnoreCase("No")) {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                                        dialog.h("Update is available. Do you want to update?");
-                                        dialog.k("Yes", new DialogInterface.OnClickListener() {
+                                        dialog.setMessage("Update is available. Do you want to update?");
+                                        dialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 try {
@@ -125,19 +128,19 @@ public class MainActivity extends FragmentActivity {
                                                 }
                                             }
                                         });
-                                        dialog.i("No", new DialogInterface.OnClickListener() {
+                                        dialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
                                                 dialogInterface.dismiss();
                                             }
                                         });
 
-                                        alertDialog = dialog.a();
+                                        alertDialog = dialog.create();
                                         alertDialog.setCancelable(true);
                                     } else {
                                         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                                        dialog.h("Update is available. Please update the app.");
-                                        dialog.k("Ok", new DialogInterface.OnClickListener() {
+                                        dialog.setMessage("Update is available. Please update the app.");
+                                        dialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -150,7 +153,7 @@ public class MainActivity extends FragmentActivity {
 
                                             }
                                         });
-                                        alertDialog = dialog.a();
+                                        alertDialog = dialog.create();
                                         alertDialog.setCancelable(false);
                                         alertDialog.setCanceledOnTouchOutside(false);
                                     }
@@ -167,20 +170,20 @@ public class MainActivity extends FragmentActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }, new o.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     Toast.makeText(activity, AppUtils.noInternetMessage, Toast.LENGTH_LONG).show();
                 }
             }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("device_type", "ANDROID");
                     return params;
                 }
             };
-            c.a.a.w.o.a(activity).a(request);
+            Volley.newRequestQueue(activity).add(request);
 
 
             setupViewPager();
@@ -190,18 +193,18 @@ public class MainActivity extends FragmentActivity {
 
             if (prefs.getFirstVisitHomePage().equalsIgnoreCase("true")) {
 
-                k config = new k();
-                config.j(500);
+                ShowcaseConfig config = new ShowcaseConfig();
+                config.setDelay(500);
 
-                f_2 sequence = new f_2(this);
-                sequence.f(config);
-                g_2.d_2 builder = new g_2.d_2(this);
-                builder.d(showMsgLayout);
-                builder.c("GOT IT");
-                builder.f();
-                builder.b("Welcome to " + getResources().getString(R.string.app_name) + ". Stay updated on live screen");
-                sequence.d(builder.a());
-                sequence.h();
+                MaterialShowcaseSequence sequence = new MaterialShowcaseSequence(this);
+                sequence.setConfig(config);
+                MaterialShowcaseView.Builder builder = new MaterialShowcaseView.Builder(this);
+                builder.setTarget(showMsgLayout);
+                builder.setDismissText("GOT IT");
+                builder.withRectangleShape();
+                builder.setContentText("Welcome to " + getResources().getString(R.string.app_name) + ". Stay updated on live screen");
+                sequence.addSequenceItem(builder.build());
+                sequence.start();
                 prefs.setFirstVisitHomePage("false");
             }
             TextView version = findViewById(R.id.tv_version);
@@ -225,19 +228,19 @@ public class MainActivity extends FragmentActivity {
         sliderAdapter = new SliderAdapter(activity, teamList);
         sliderPager.setAdapter(sliderAdapter);
 
-        sliderPager.c(new ViewPager.j() {
+        sliderPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float v, int i1) {
+            public void onPageScrolled(int position, float v, int i1) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 updateDots(position);
             }
         });
@@ -252,8 +255,8 @@ public class MainActivity extends FragmentActivity {
         return activeNetworkInfo != null;
     }
 
-    private void saveFcmToken(p instanceIdResult) {
-        String deviceToken = "" + instanceIdResult.a();
+    private void saveFcmToken(InstanceIdResult instanceIdResult) {
+        String deviceToken = "" + instanceIdResult.getToken();
 
         AppUtils.showAlert("Refreshed_token_111 ", "" + deviceToken);
         if (!deviceToken.matches("") && !deviceToken.equalsIgnoreCase("null")) {
@@ -280,10 +283,10 @@ public class MainActivity extends FragmentActivity {
 
     public void fetchLiveScore() {
         if (isNetworkAvailable()) {
-            m request = new m(1, "http://app.example/api/ws_live_score_status_final.php",
-                    new o.b_2<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, "http://app.example/api/ws_live_score_status_final.php",
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             progressDialog.dismiss();
                             AppUtils.showAlert("get_live_score_status_final", " >>> " + response);
                             try {
@@ -326,21 +329,21 @@ public class MainActivity extends FragmentActivity {
                                 e.printStackTrace();
                             }
                         }
-                    }, new o.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
                 }
             }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("username", prefs.getPlayerPhoneNo());
                     System.out.println("Result >>>" + params);
                     return params;
                 }
             };
-            c.a.a.w.o.a(activity).a(request);
+            Volley.newRequestQueue(activity).add(request);
 
 
             if (!progressDialog.isShowing()) {
@@ -354,10 +357,10 @@ public class MainActivity extends FragmentActivity {
 
     public void login(String username, String otp, final String userType) {
         if (isNetworkAvailable()) {
-            m request = new m(1, "http://app.example/api/ws_main_login_v3.php",
-                    new o.b_2<String>() {
+            StringRequest request = new StringRequest(Request.Method.POST, "http://app.example/api/ws_main_login_v3.php",
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             AppUtils.showAlert("ws_main_login_v2", "http://app.example/api/ws_main_login_v3.php");
                             pendingItems.clear();
                             AppUtils.showAlert("ws_main_login_v2", " " + response);
@@ -471,14 +474,14 @@ public class MainActivity extends FragmentActivity {
                             }
                             progressDialog.dismiss();
                         }
-                    }, new o.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(t error) {
+                public void onErrorResponse(VolleyError error) {
                     progressDialog.dismiss();
                 }
             }) {
                 @Override
-                protected Map<String, String> o() {
+                protected Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     params.put("username", username);
                     params.put("first_time_login", "NO");
@@ -488,7 +491,7 @@ public class MainActivity extends FragmentActivity {
                     return params;
                 }
             };
-            c.a.a.w.o.a(activity).a(request);
+            Volley.newRequestQueue(activity).add(request);
 
             if (!progressDialog.isShowing()) {
                 progressDialog = new ProgressDialog(activity);
@@ -503,6 +506,8 @@ public class MainActivity extends FragmentActivity {
             new MessageHelper()
                     .showMessage(activity, "#135841");
             prefs = new AppPreferences(getApplicationContext());
+            prefs.setDeviceHeight("" + getResources().getDisplayMetrics().heightPixels);
+            prefs.setDeviceWidth("" + getResources().getDisplayMetrics().widthPixels);
             screenHeight = Integer.parseInt(prefs.getDeviceHeight());
             screenWidth = Integer.parseInt(prefs.getDeviceWidth());
             Typeface.createFromAsset(
@@ -548,7 +553,7 @@ public class MainActivity extends FragmentActivity {
             if (!prefs.getRegistrationId().matches("")) {
                 prefs.getRegistrationId().equalsIgnoreCase("null");
             }
-            String instanceToken = "" + FirebaseInstanceId.i().n();
+            String instanceToken = "" + FirebaseInstanceId.getInstance().getToken();
             prefs.setRegistrationId(instanceToken);
         } catch (SecurityException e) {
             e.printStackTrace();
@@ -571,14 +576,14 @@ public class MainActivity extends FragmentActivity {
                     JSONObject jsonObject = new JSONObject(status);
                     AppUtils.showAlert("sql_tracking_log ", status + " ");
                     String BannerImageStr = jsonObject.optString("banner_image");
-                    RequestBuilder<Drawable> glideRequest = Glide.t(activity).s(BannerImageStr);
+                    RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(BannerImageStr);
                     RequestBuilder glideBuilder;
                     glideBuilder = glideRequest
-                            .e(j.a)
-                            .S(R.drawable.home_header)
-                            .h(R.drawable.home_header);
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .placeholder(R.drawable.home_header)
+                            .error(R.drawable.home_header);
 
-                    glideBuilder.r0(headerImage);
+                    glideBuilder.into(headerImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -653,8 +658,8 @@ public class MainActivity extends FragmentActivity {
     public void openLogout(View view) {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 
-        alertDialog.h("Do you want to logout?");
-        alertDialog.k("Yes", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage("Do you want to logout?");
+        alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 Toast.makeText(activity, "Logout successfully", Toast.LENGTH_SHORT)
@@ -681,14 +686,14 @@ public class MainActivity extends FragmentActivity {
                 }
             }
         });
-        alertDialog.i("No", new DialogInterface.OnClickListener() {
+        alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
 
-        Dialog dialog1 = alertDialog.a();
+        Dialog dialog1 = alertDialog.create();
         dialog1.setCancelable(true);
         dialog1.show();
 
@@ -780,21 +785,21 @@ public class MainActivity extends FragmentActivity {
     public void showExitDialog() {
         try {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-            alertDialog.h("Do you want to exit?");
-            alertDialog.k("Yes", new DialogInterface.OnClickListener() {
+            alertDialog.setMessage("Do you want to exit?");
+            alertDialog.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finishAffinity();
                 }
             });
-            alertDialog.i("No", new DialogInterface.OnClickListener() {
+            alertDialog.setNegativeButton("No", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                 }
             });
 
-            Dialog dialog = alertDialog.a();
+            Dialog dialog = alertDialog.create();
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(true);
             dialog.show();
@@ -819,9 +824,9 @@ public class MainActivity extends FragmentActivity {
             LayoutInflater inflater = getLayoutInflater();
 
             View dialogLayout = inflater.inflate(R.layout.dialog_full_screen, null);
-            builder.n(dialogLayout);
+            builder.setView(dialogLayout);
 
-            Dialog fullScreenDialog = builder.a();
+            Dialog fullScreenDialog = builder.create();
             fullScreenDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             fullScreenDialog.getWindow().setStatusBarColor(getResources().getColor(R.color.statusBarColor));
             fullScreenDialog.setCanceledOnTouchOutside(true);
@@ -837,13 +842,13 @@ public class MainActivity extends FragmentActivity {
                 }
             });
 
-            RequestBuilder<Drawable> glideRequest = Glide.t(activity).s(imageUrl)
-                    .f();
+            RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(imageUrl)
+                    .centerCrop();
             RequestBuilder glideBuilder;
             glideBuilder = glideRequest
-                    .e(j.a);
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            glideBuilder.r0(headerImage);
+            glideBuilder.into(headerImage);
 
             // close the popup automatically after six seconds
             final Handler handler = new Handler();

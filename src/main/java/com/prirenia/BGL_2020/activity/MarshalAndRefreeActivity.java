@@ -117,9 +117,8 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
                     // Takes the eighth comma-separated field of the response; fewer than eight
                     // fields throws ArrayIndexOutOfBoundsException.
                     String version = response.split(",")[7];
-                    // The new value is stored before the comparison, so the equality check below
-                    // compares the fetched version with the stored new version.
-                    session.setMarshalOldVersion(version);
+                    // The fetched version is the new one; the old one is the version of the cache.
+                    session.setMarshalNewVersion(version);
                     // cached marshal data is reused only while the versions match
                     if (session.getMarshalOldVersion().equals(session.getMarshalNewVersion()))
 
@@ -296,9 +295,8 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
                         TabLayout tabLayout = findViewById(R.id.sliding_tabs);
                         tabLayout.setupWithViewPager(viewPager);
 
-                        // Copies the schedule version rather than the marshal version after a
-                        // successful marshal load.
-                        session.setScheduleOldVersion(session.getScheduleNewVersion());
+                        // The cache now holds the fetched version.
+                        session.setMarshalOldVersion(session.getMarshalNewVersion());
 
                         // Each path through this callback dismisses the dialog, except onFailure,
                         // which leaves the non-cancelable dialog on screen.

@@ -157,9 +157,9 @@ public class ResultListAdapter extends BaseAdapter {
 
         ImageView iv_team1_image = (ImageView) convertView.findViewById(R.id.iv_team1_image);
         ImageView iv_team2_image = (ImageView) convertView.findViewById(R.id.iv_team2_image);
-        // f() is applied before the cache strategy. A failed load shows the launcher icon.
-        Glide.with(context).load(matches.get(position).getTeam1ImageUrl()).f().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team1_image);
-        Glide.with(context).load(matches.get(position).getTeam2ImageUrl()).f().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team2_image);
+        // centerCrop() is applied before the cache strategy. A failed load shows the launcher icon.
+        Glide.with(context).load(matches.get(position).getTeam1ImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team1_image);
+        Glide.with(context).load(matches.get(position).getTeam2ImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team2_image);
 
         ll_rootChild.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -414,6 +414,10 @@ public static final String KEY_SET_TOTAL_PLAYED_BY_THE_TEAM = "KEY_SET_TOTAL_PLA
         editor.putString(KEY_SET_LOGIN_FLAG,value);
         editor.commit();
     }
+    public void setMarshalNewVersion(String value){
+        editor.putString(KEY_SET_Marshal_NEW_VERSION, value);
+        editor.commit();
+    }
     public String getMarshalOldVersion(){
         return preferences.getString(KEY_SET_Marshal_OLD_VERSION, "1");
     }

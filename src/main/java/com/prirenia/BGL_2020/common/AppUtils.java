@@ -6,6 +6,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.Locale;
 import java.util.regex.Pattern;
 
 import com.prirenia.BGL_2020.model.Participant;
+import com.prirenia.HPGL_2021.R;
 
 public class AppUtils {
     public static String noInternetMessage = "Please check your internet connection";
@@ -22,7 +24,7 @@ public class AppUtils {
     public static String seasonName = "HPGL_2021";
     public static String selectedValue = "";
     public static boolean isLoading;
-    public static boolean isRefreshing;
+    public static boolean isRefreshing = true;
     public static boolean isDialogShowing;
     public static ArrayList<Participant> participants = new ArrayList<>();
     public static ArrayList<Participant> teams = new ArrayList<>();
@@ -89,6 +91,25 @@ public class AppUtils {
     }
 
     public static void showAlert(String title, String message){
+    }
+
+    /**
+     * The header of a screen, sized as MatchInfoActivity sizes it: 8% of the stored screen height,
+     * the title, and a back icon inset by 3% of the width that closes the screen.
+     */
+    public static void setupHeader(final Activity activity, String title) {
+        AppPreferences preferences = new AppPreferences(activity);
+        activity.findViewById(R.id.rootHeader).getLayoutParams().height =
+                Integer.parseInt(preferences.getDeviceHeight()) * 8 / 100;
+        ((TextView) activity.findViewById(R.id.tv_HeaderTitle)).setText(title);
+        View back = activity.findViewById(R.id.img_HeaderBack);
+        back.setPadding(Integer.parseInt(preferences.getDeviceWidth()) * 3 / 100, 0, 0, 0);
+        back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                activity.finish();
+            }
+        });
     }
 
     public static void toggleKeyboard(Activity activity){

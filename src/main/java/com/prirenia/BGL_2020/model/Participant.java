@@ -1,0 +1,4 @@
+package com.prirenia.BGL_2020.model;
+
+public class Participant {
+}
