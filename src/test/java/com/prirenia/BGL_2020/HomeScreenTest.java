@@ -162,18 +162,22 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void logoutClearsTheStoredLogin() throws Exception {
+    public void logoutClearsTheStoredLoginAndRefreshesTheLiveScore() throws Exception {
         MainActivity home = home();
         AppPreferences prefs = new AppPreferences(home);
         prefs.setPlayerPhoneNo("9876543210");
         prefs.setLoginFlag("true");
         prefs.setCaptainTeamId("1");
+        TextView message = home.findViewById(R.id.tv_show_msg);
+        click(home, "Refresh");
+        waitFor(() -> message.getText().toString().equals("Welcome Arjun Rao"));
         click(home, "Logout");
         press("Do you want to logout?", AlertDialog.BUTTON_POSITIVE);
         assertEquals("Logout successfully", ShadowToast.getTextOfLatestToast());
         assertEquals("", prefs.getPlayerPhoneNo());
         assertEquals("false", prefs.getLoginFlag());
         assertEquals("", prefs.getCaptainTeamId());
+        waitFor(() -> message.getText().toString().equals("Welcome to the league. Log in to follow your team"));
     }
 
     @Test
