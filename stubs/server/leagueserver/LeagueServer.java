@@ -57,13 +57,13 @@ public class LeagueServer {
             Map<String, String> params = form(uri.getRawQuery());
             params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             String path = uri.getPath();
-            Object answer = answer(path, params);
-            if (path.endsWith(".png")) {
-                type = "image/png";
-                body = image;
-            } else if (answer == null) {
+            Object answer = path.endsWith(".png") ? image : answer(path, params);
+            if (answer == null) {
                 status = 404;
                 body = "not found".getBytes(StandardCharsets.UTF_8);
+            } else if (answer == image) {
+                type = "image/png";
+                body = image;
             } else {
                 if (!(answer instanceof JSONObject)) {
                     type = answer.toString().startsWith("<") ? "text/html" : "text/plain";
