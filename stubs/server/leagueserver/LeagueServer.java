@@ -29,7 +29,7 @@ public class LeagueServer {
     public static JSONObject data;
     /** Device ids the tracking log was told of, in order. */
     public static final List<String> devices = new ArrayList<>();
-    static HttpServer server;
+    public static HttpServer server;
     /** The placeholder every image link serves: the app's own default image. */
     static byte[] image;
 

@@ -6,6 +6,7 @@ import static com.prirenia.BGL_2020.Screens.next;
 import static com.prirenia.BGL_2020.Screens.texts;
 import static com.prirenia.BGL_2020.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.prirenia.BGL_2020.common.AppUtils;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpExchange;
 import com.prirenia.BGL_2020.activity.MainActivity;
 import com.prirenia.HPGL_2021.R;
 
@@ -23,6 +27,8 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -80,6 +86,39 @@ public class MarshalTest {
             assertEquals(Arrays.asList("Marshal", "Referee", "Starter"), tabs(next(home)));
         } finally {
             marshals.remove(3);
+            versions.put(7, "6");
+        }
+    }
+
+    @Test
+    public void aFailedRefetchSaysSoAndKeepsTheCache() throws Exception {
+        MainActivity home = home();
+        click(home, "Marshal & Referee");
+        tabs(next(home));
+        JSONArray versions = LeagueServer.data.getJSONArray("versions");
+        HttpContext down = LeagueServer.server.createContext("/api/show_marshal_details.php", HttpExchange::close);
+        try {
+            versions.put(7, "7");
+            click(home, "Marshal & Referee");
+            next(home);
+            waitFor(() -> AppUtils.noInternetMessage.equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            LeagueServer.server.removeContext(down);
+            down = LeagueServer.server.createContext("/api/show_marshal_details.php", exchange -> {
+                exchange.sendResponseHeaders(503, 11);
+                exchange.getResponseBody().write("Unavailable".getBytes());
+                exchange.close();
+            });
+            click(home, "Marshal & Referee");
+            next(home);
+            waitFor(() -> "There is no marshal result".equals(ShadowToast.getTextOfLatestToast()));
+
+            shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+            click(home, "Marshal & Referee");
+            assertEquals(Arrays.asList("Marshal", "Referee"), tabs(next(home)));
+        } finally {
+            LeagueServer.server.removeContext(down);
             versions.put(7, "6");
         }
     }

@@ -9,6 +9,7 @@ import com.prirenia.BGL_2020.activity.FetchTask;
 import com.prirenia.BGL_2020.adapter.ResultListAdapter;
 import com.prirenia.BGL_2020.common.AppUtils;
 import com.prirenia.BGL_2020.common.HttpHelper;
+import com.prirenia.BGL_2020.common.HttpRequestTask;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -57,35 +58,47 @@ public class PlumbingTest {
         assertEquals("YES", login.getString("process_status"));
         assertEquals("Joanne Dsouza", new JSONObject(login.getString("participant_data")).getString("member_name"));
         assertEquals("", HttpHelper.httpPost("http://localhost:1/closed", member));
+        assertEquals("", HttpHelper.httpGet("http://localhost:1/closed"));
+    }
+
+    /** What a task reported last, through either task's listener. */
+    static class Outcome implements FetchTask.ResultCallback, HttpRequestTask.ResultListener {
+        String value;
+
+        @Override
+        public void onSuccess(String result) {
+            value = "success " + result;
+        }
+
+        @Override
+        public void onFailure(String error) {
+            value = "failure " + error;
+        }
     }
 
     @Test
-    public void fetchTaskReportsABodyAsSuccessAndAnEmptyOneAsFailure() throws Exception {
+    public void tasksReportABodyAsSuccessAndAnEmptyOneAsFailure() throws Exception {
         LeagueServer.start();
-        String[] outcome = new String[1];
-        FetchTask.ResultCallback callback = new FetchTask.ResultCallback() {
-            @Override
-            public void onSuccess(String result) {
-                outcome[0] = "success " + result;
-            }
-
-            @Override
-            public void onFailure(String error) {
-                outcome[0] = "failure " + error;
-            }
-        };
+        Outcome outcome = new Outcome();
         FetchTask get = new FetchTask(RuntimeEnvironment.getApplication(), "http://league.example/api/sql_data_version_update.php");
-        get.setCallback(callback);
+        get.setCallback(outcome);
         get.execute();
-        waitFor(() -> outcome[0] != null);
-        assertEquals("success 3,2,4,1,2,5,1,6", outcome[0]);
+        waitFor(() -> outcome.value != null);
+        assertEquals("success 3,2,4,1,2,5,1,6", outcome.value);
 
-        outcome[0] = null;
+        outcome.value = null;
         FetchTask post = new FetchTask(RuntimeEnvironment.getApplication(), "http://localhost:1/closed",
                 Arrays.asList(new BasicNameValuePair("username", "")));
-        post.setCallback(callback);
+        post.setCallback(outcome);
         post.execute();
-        waitFor(() -> outcome[0] != null);
-        assertEquals("failure ", outcome[0]);
+        waitFor(() -> outcome.value != null);
+        assertEquals("failure ", outcome.value);
+
+        outcome.value = null;
+        HttpRequestTask task = new HttpRequestTask(RuntimeEnvironment.getApplication());
+        task.setListener(outcome);
+        task.execute("http://league.example/api/sql_data_version_update.php");
+        waitFor(() -> outcome.value != null);
+        assertEquals("success 3,2,4,1,2,5,1,6", outcome.value);
     }
 }

@@ -7,7 +7,6 @@ import static com.prirenia.BGL_2020.Screens.texts;
 import static com.prirenia.BGL_2020.Screens.title;
 import static com.prirenia.BGL_2020.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -38,12 +37,11 @@ public class TeamTest {
         View empty = team.findViewById(R.id.tv_empty);
         EditText search = team.findViewById(R.id.et_search);
         search.requestFocus();
-        shadowOf(team).setCurrentFocus(search); // Robolectric keeps the activity's focus apart
 
         search.setText("ANN");
         waitFor(() -> members.getAdapter().getCount() == 1);
         View row = members.getAdapter().getView(0, null, members);
-        assertEquals(Arrays.asList("Joanne Dsouza", "Falcons", "9"), texts(row));
+        assertEquals(Arrays.asList("Joanne Dsouza", "Falcons", "Group B", "9"), texts(row));
         row.findViewById(R.id.ll_rootChild).performClick();
         Activity member = next(team);
         assertEquals("Joanne Dsouza", title(member));

@@ -17,6 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prirenia.BGL_2020.adapter.TabFragmentAdapter;
 import com.prirenia.BGL_2020.common.AppPreferences;
+import com.prirenia.BGL_2020.common.AppUtils;
 import com.prirenia.BGL_2020.common.HttpHelper;
 import com.prirenia.BGL_2020.common.HttpRequestTask;
 import com.prirenia.BGL_2020.common.MessageHelper;
@@ -175,19 +176,17 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
                             Toast.makeText(MarshalAndRefreeActivity.this, "There is no marshal result", Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        // The cache is cleared before the refetch, so if the fetch never succeeds
-                        // the offline branch later finds an empty string, which fails to parse as
-                        // JSON.
-                        session.setValueMarshal("");
+                        // The cache is kept until the refetch replaces it, so a failed fetch
+                        // leaves the offline branch the previous data.
                         loadMarshalDetails();
                     }
                 }
 
 
-                // Failures are ignored, so no tabs appear and no message is shown.
+                // A failed check shows the message; no tabs appear.
                 @Override
                 public void onFailure(String message) {
-
+                    Toast.makeText(MarshalAndRefreeActivity.this, AppUtils.noInternetMessage, Toast.LENGTH_LONG).show();
                 }
             });
             mHTTP.execute();
@@ -257,12 +256,10 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
         mFetchTask.setCallback(new FetchTask.ResultCallback() {
             @Override
             public void onSuccess(String response) {
-                // The raw response is cached before it is parsed, so a response that is not valid
-                // JSON is still stored and fails again when read offline.
-                session.setValueMarshal(response);
-
                 try {
                     JSONObject mainJsonObject = new JSONObject(response);
+                    // Only a response that parses as JSON replaces the cache.
+                    session.setValueMarshal(response);
                     if (mainJsonObject.optString("process_sts").equalsIgnoreCase("yes")) {
                         JSONObject mainResultJsonObject = mainJsonObject.getJSONObject("marshal_details");
 
@@ -298,8 +295,7 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
                         // The cache now holds the fetched version.
                         session.setMarshalOldVersion(session.getMarshalNewVersion());
 
-                        // Each path through this callback dismisses the dialog, except onFailure,
-                        // which leaves the non-cancelable dialog on screen.
+                        // Each path through this callback dismisses the dialog, onFailure included.
                         dialog.dismiss();
 
                     } else {
@@ -315,7 +311,8 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(String error) {
-
+                dialog.dismiss();
+                Toast.makeText(MarshalAndRefreeActivity.this, AppUtils.noInternetMessage, Toast.LENGTH_LONG).show();
             }
         });
         mFetchTask.execute();

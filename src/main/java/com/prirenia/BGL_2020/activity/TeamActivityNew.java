@@ -6,6 +6,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -75,6 +76,7 @@ public class TeamActivityNew extends AppCompatActivity {
 
             @Override
             public void onFailure(String message) {
+                Toast.makeText(TeamActivityNew.this, AppUtils.noInternetMessage, Toast.LENGTH_LONG).show();
             }
         });
         mHTTP.execute();

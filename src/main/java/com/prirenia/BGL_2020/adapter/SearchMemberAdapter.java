@@ -52,14 +52,14 @@ public class SearchMemberAdapter extends BaseAdapter implements Filterable {
                 for (int i = 0; i < allMembers.size(); i++) {
                     if ((allMembers.get(i).getName().toLowerCase())
                             .contains(constraint.toString().toLowerCase())) {
-                        // Matches are copied into new entries, but the group name is not copied,
-                        // so a filtered row shows no group text.
+                        // Matches are copied into new entries, group name included.
                         PlayerEntry filterPlayerEntry = new PlayerEntry();
                         filterPlayerEntry.setName(allMembers.get(i).getName());
                         filterPlayerEntry.setMemberId(allMembers.get(i).getMemberId());
                         filterPlayerEntry.setTeam(allMembers.get(i).getTeam());
                         filterPlayerEntry.setTeamImage(allMembers.get(i).getTeamImage());
                         filterPlayerEntry.setHandicap(allMembers.get(i).getHandicap());
+                        filterPlayerEntry.setGroupName(allMembers.get(i).getGroupName());
                         filterList.add(filterPlayerEntry);
                     }
                 }

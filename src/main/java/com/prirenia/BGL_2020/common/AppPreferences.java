@@ -464,7 +464,7 @@ public static final String KEY_SET_TOTAL_PLAYED_BY_THE_TEAM = "KEY_SET_TOTAL_PLA
         return preferences.getString(KEY_SET_PLAYER_MEMBER_ID,"");
     }
     public void setPhoneNoList(ArrayList<String> phoneNoList){
-        phoneNumbers.addAll(phoneNoList);
+        phoneNumbers = new HashSet<>(phoneNoList);
         editor.putStringSet(KEY_SET_PHONENO_LIST,phoneNumbers );
         editor.commit();
     }

@@ -20,7 +20,7 @@ import com.prirenia.HPGL_2021.R;
 public class AppUtils {
     public static String noInternetMessage = "Please check your internet connection";
     public static String themeColor = "#00A269";
-    public static String baseUrl = "http://tournament.example/app/";
+    public static String baseUrl = "https://tournament.example/app/";
     public static String seasonName = "HPGL_2021";
     public static String selectedValue = "";
     public static boolean isLoading;
@@ -74,7 +74,9 @@ public class AppUtils {
     public static void hideKeyboard(Activity activity){
         View view = activity.getCurrentFocus();
         InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        if (view != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        }
     }
 
     public static boolean isNetworkConnected(Activity activity) {

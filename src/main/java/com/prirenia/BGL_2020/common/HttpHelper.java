@@ -94,7 +94,6 @@ public class HttpHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            result = e.getMessage();
         }
         return result;
     }

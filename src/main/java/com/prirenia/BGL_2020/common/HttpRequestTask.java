@@ -33,6 +33,9 @@ public class HttpRequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... urls) {
+        if(urls.length > 0) {
+            url = urls[0];
+        }
         if(params != null) {
             return HttpHelper.httpPost(url, params);
         } else {
