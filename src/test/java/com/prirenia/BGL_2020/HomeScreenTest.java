@@ -43,7 +43,7 @@ import java.time.Duration;
 
 import leagueserver.LeagueServer;
 
-/** The home screen: J1-J5, J8, J9 and J11. */
+/** The home screen: its start, update check, live score, guide, logout, exit and store page. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import leagueserver.LeagueServer;
 
-/** Marshals and referees (J14): a tab a role, fresh while the data version changes, else cached. */
+/** Marshals and referees: a tab a role, fresh while the data version changes, else cached. */
 @RunWith(RobolectricTestRunner.class)
 public class MarshalTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 
-/** Match info (J12): its three states and the way on to the scorecard. */
+/** Match info: its three states and the way on to the scorecard. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchInfoTest {
 

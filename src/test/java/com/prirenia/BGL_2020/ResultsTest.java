@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Results (J15): the matches, a match's grouped pairings, then a pairing's chart. */
+/** Results: the matches, a match's grouped pairings, then a pairing's chart. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultsTest {
 

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The captain's and player's rooms (J6) and their login screens (J7). */
+/** The captain's and player's rooms and their login screens. */
 @RunWith(RobolectricTestRunner.class)
 public class RoomsTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Team (J16): the members searched by name, then a member's details. */
+/** Team: the members searched by name, then a member's details. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The web pages of the home screen (J10) and the web page screen (J13). */
+/** The web pages of the home screen and the web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
