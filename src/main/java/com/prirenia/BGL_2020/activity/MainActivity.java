@@ -221,8 +221,8 @@ public class MainActivity extends FragmentActivity {
     }
 
     private void setupViewPager() {
-        sliderPager = (ViewPager) findViewById(R.id.vp_slider);
-        dotsLayout = (LinearLayout) findViewById(R.id.ll_dots);
+        sliderPager = findViewById(R.id.vp_slider);
+        dotsLayout = findViewById(R.id.ll_dots);
         teamList = new ArrayList<>();
 
         sliderAdapter = new SliderAdapter(activity, teamList);
@@ -519,12 +519,12 @@ public class MainActivity extends FragmentActivity {
             params.setMargins(screenWidth * 7 / 100, 0, screenWidth * 6 / 100, 0);
 
 
-            headerImage = (ImageView) findViewById(R.id.ll_header);
+            headerImage = findViewById(R.id.ll_header);
             headerImage.getLayoutParams().height = screenHeight * 30 / 100;
 
-            showMsgText = (TextView) findViewById(R.id.tv_show_msg);
-            showMsgLayout = (LinearLayout) findViewById(R.id.ll_show_msg);
-            liveScoreLayout = (LinearLayout) findViewById(R.id.ll_live_score);
+            showMsgText = findViewById(R.id.tv_show_msg);
+            showMsgLayout = findViewById(R.id.ll_show_msg);
+            liveScoreLayout = findViewById(R.id.ll_live_score);
 
             noUpcomingMatchView = findViewById(R.id.v_no_upcoming_match);
 

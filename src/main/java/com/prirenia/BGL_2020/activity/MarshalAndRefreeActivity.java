@@ -82,16 +82,16 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
         typeface = Typeface.createFromAsset(getAssets(), "fonts/regular.ttf");
         Typeface HeaderFont = Typeface.createFromAsset(getAssets(), "fonts/bold.ttf");
 
-        LinearLayout rootHeader = (LinearLayout) findViewById(R.id.rootHeader);
+        LinearLayout rootHeader = findViewById(R.id.rootHeader);
         ViewGroup.LayoutParams parentParam = rootHeader.getLayoutParams();
         // Header takes 8% of the screen height, e.g. 1920 px gives 153 px after integer division.
         parentParam.height = (screenHeight * 8) / 100;
 
-        TextView tv_HeaderTitle = (TextView) findViewById(R.id.tv_HeaderTitle);
+        TextView tv_HeaderTitle = findViewById(R.id.tv_HeaderTitle);
         tv_HeaderTitle.setText("Referee and Marshall");
         tv_HeaderTitle.setTypeface(typeface);
 
-        ImageView img_HeaderBack = (ImageView) findViewById(R.id.img_HeaderBack);
+        ImageView img_HeaderBack = findViewById(R.id.img_HeaderBack);
         // Back icon gets a left inset of 3% of the width, e.g. 1080 px gives 32 px.
         img_HeaderBack.setPadding((screenWidth * 3) / 100, 0, 0, 0);
         img_HeaderBack.setOnClickListener(new View.OnClickListener() {

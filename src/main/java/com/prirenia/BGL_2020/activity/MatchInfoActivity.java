@@ -68,14 +68,14 @@ public class MatchInfoActivity extends FragmentActivity {
             screenHeight = Integer.parseInt(session.getDeviceHeight());
             screenWidth = Integer.parseInt(session.getDeviceWidth());
 
-            LinearLayout rootHeader = (LinearLayout) findViewById(R.id.rootHeader);
+            LinearLayout rootHeader = findViewById(R.id.rootHeader);
             ViewGroup.LayoutParams parentParam = rootHeader.getLayoutParams();
             parentParam.height = (screenHeight * 8) / 100;
 
-            TextView tv_HeaderTitle = (TextView) findViewById(R.id.tv_HeaderTitle);
+            TextView tv_HeaderTitle = findViewById(R.id.tv_HeaderTitle);
             tv_HeaderTitle.setText(getResources().getString(R.string.app_name));
 
-            ImageView img_HeaderBack = (ImageView) findViewById(R.id.img_HeaderBack);
+            ImageView img_HeaderBack = findViewById(R.id.img_HeaderBack);
             img_HeaderBack.setPadding((screenWidth * 3) / 100, 0, 0, 0);
             img_HeaderBack.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -97,10 +97,10 @@ public class MatchInfoActivity extends FragmentActivity {
                 scoreUpdateError = getIntent().getStringExtra("score_update_weblink_error_message");
             }
 
-            statusIcon = (ImageView) findViewById(R.id.iv_match_status);
-            statusLine1 = (TextView) findViewById(R.id.tv_match_status_1);
-            statusLine2 = (TextView) findViewById(R.id.tv_match_status_2);
-            actionButton = (TextView) findViewById(R.id.tv_match_info);
+            statusIcon = findViewById(R.id.iv_match_status);
+            statusLine1 = findViewById(R.id.tv_match_status_1);
+            statusLine2 = findViewById(R.id.tv_match_status_2);
+            actionButton = findViewById(R.id.tv_match_info);
 
             // This click logic repeats the branch conditions used for the labels below, so
             // changing one without the other makes the button text misleading.

@@ -89,44 +89,44 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
             // below must exist in the inflated root views.
             childView = layoutInflater.inflate(R.layout.expended_child_result_details, null);
 
-            LinearLayout root_layout = (LinearLayout) childView.findViewById(R.id.ll_main_details);
-            TextView txt_p1 = (TextView) childView.findViewById(R.id.txt_playerOne);
+            LinearLayout root_layout = childView.findViewById(R.id.ll_main_details);
+            TextView txt_p1 = childView.findViewById(R.id.txt_playerOne);
             txt_p1.setTypeface(this.typeface);
             txt_p1.setPadding(screenWidth * 2 / 100, 0, 0, 0);
-            TextView txt_p2 = (TextView) childView.findViewById(R.id.txt_playerTwo);
+            TextView txt_p2 = childView.findViewById(R.id.txt_playerTwo);
             txt_p2.setTypeface(this.typeface);
             txt_p2.setPadding(screenWidth * 2 / 100, 0, 0, 0);
-            TextView txt_p3 = (TextView) childView.findViewById(R.id.txt_playerThree);
+            TextView txt_p3 = childView.findViewById(R.id.txt_playerThree);
             txt_p3.setTypeface(this.typeface);
             txt_p3.setPadding(screenWidth * 2 / 100, 0, 0, 0);
-            TextView txt_p4 = (TextView) childView.findViewById(R.id.txt_playerFour);
+            TextView txt_p4 = childView.findViewById(R.id.txt_playerFour);
             txt_p4.setTypeface(this.typeface);
             txt_p4.setPadding(screenWidth * 2 / 100, 0, 0, 0);
 
-            LinearLayout ll_root = (LinearLayout) childView.findViewById(R.id.ll_rootChild);
+            LinearLayout ll_root = childView.findViewById(R.id.ll_rootChild);
             // The child height is 25% of the screen height, and the first-played strip is 7%. For
             // a 2000 px screen these give 500 and 140 px.
             int width = screenHeight * 25 / 100;
             ll_root.getLayoutParams().height = width;
 
-            LinearLayout ll_mainView = (LinearLayout) childView.findViewById(R.id.ll_played_first);
+            LinearLayout ll_mainView = childView.findViewById(R.id.ll_played_first);
             // 07 is an octal literal equal to 7. Leading zeros on 8 or 9 would not compile.
             width = screenHeight * 07 / 100;
             ll_mainView.getLayoutParams().height = width;
 
-            TextView txt_team_1_participent_1_rank = (TextView) childView.findViewById(R.id.txt_team_1_participent_1_rank);
+            TextView txt_team_1_participent_1_rank = childView.findViewById(R.id.txt_team_1_participent_1_rank);
             txt_team_1_participent_1_rank.setTypeface(this.typeface);
-            TextView txt_team_1_participent_2_rank = (TextView) childView.findViewById(R.id.txt_team_1_participent_2_rank);
+            TextView txt_team_1_participent_2_rank = childView.findViewById(R.id.txt_team_1_participent_2_rank);
             txt_team_1_participent_2_rank.setTypeface(this.typeface);
-            TextView txt_team_2_participent_1_rank = (TextView) childView.findViewById(R.id.txt_team_2_participent_1_rank);
+            TextView txt_team_2_participent_1_rank = childView.findViewById(R.id.txt_team_2_participent_1_rank);
             txt_team_2_participent_1_rank.setTypeface(this.typeface);
-            TextView txt_team_2_participent_2_rank = (TextView) childView.findViewById(R.id.txt_team_2_participent_2_rank);
+            TextView txt_team_2_participent_2_rank = childView.findViewById(R.id.txt_team_2_participent_2_rank);
             txt_team_2_participent_2_rank.setTypeface(this.typeface);
 
-            TextView txt_r1 = (TextView) childView.findViewById(R.id.txt_won1);
+            TextView txt_r1 = childView.findViewById(R.id.txt_won1);
             txt_r1.setTypeface(this.typeface);
             txt_r1.setPadding(screenWidth * 7 / 100, 0, 0, 0);
-            TextView txt_r2 = (TextView) childView.findViewById(R.id.txt_won2);
+            TextView txt_r2 = childView.findViewById(R.id.txt_won2);
             txt_r2.setTypeface(this.typeface);
             txt_r2.setPadding(screenWidth * 7 / 100, 0, 0, 0);
 
@@ -243,8 +243,8 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
                 txt_team_2_participent_2_rank.setBackgroundResource(R.drawable.circle_green);
             }
 
-            ImageView img_team1 = (ImageView) childView.findViewById(R.id.img_team1);
-            ImageView img_team2 = (ImageView) childView.findViewById(R.id.img_team2);
+            ImageView img_team1 = childView.findViewById(R.id.img_team1);
+            ImageView img_team2 = childView.findViewById(R.id.img_team2);
             String team1_image_url = splitStatus[13];
             String team2_image_url = splitStatus[14];
             Glide.with(context).load(team1_image_url).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.default_).error(R.drawable.default_).into(img_team1);
@@ -297,16 +297,16 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = inflater.inflate(R.layout.expended_header, null);
         }
-        TextView tv_count = (TextView) view.findViewById(R.id.tv_count);
+        TextView tv_count = view.findViewById(R.id.tv_count);
         tv_count.setVisibility(View.GONE);
-        TextView headerText = (TextView) view.findViewById(R.id.tv_header);
+        TextView headerText = view.findViewById(R.id.tv_header);
         headerText.setPadding(screenWidth * 5 / 100, 0, 0, 0);
-        ImageView iv_exp = (ImageView) view.findViewById(R.id.iv_exp);
+        ImageView iv_exp = view.findViewById(R.id.iv_exp);
         // The arrow is 2.5% of the screen height, and the icon is 3%. The arrow is computed in
         // double and truncated, so 2000 px gives 50 and 60.
         int height = (int) (screenHeight * 2.5 / 100);
         iv_exp.getLayoutParams().height = height;
-        ImageView img_header_icon = (ImageView) view.findViewById(R.id.img_header_icon);
+        ImageView img_header_icon = view.findViewById(R.id.img_header_icon);
         height = screenHeight * 3 / 100;
         img_header_icon.getLayoutParams().height = height;
         img_header_icon.setImageResource(R.drawable.small_ball_green);

@@ -110,22 +110,22 @@ public class ResultListAdapter extends BaseAdapter {
      */
     public void bindItem(final int position, View convertView) throws ParseException {
 
-        LinearLayout ll_rootChild= (LinearLayout) convertView.findViewById(R.id.ll_rootChild);
+        LinearLayout ll_rootChild= convertView.findViewById(R.id.ll_rootChild);
         String[] separated = matches.get(position).getDate().split("-");
         String year = separated[0];
         String month = separated[1];
         String date = separated[2];
         month = getMonthAbbreviation(Integer.parseInt(month));
 
-        TextView text = (TextView) convertView.findViewById(R.id.txt_day);
+        TextView text = convertView.findViewById(R.id.txt_day);
         text.setTypeface(typeface);
         text.setText(date);
 
-        TextView text1 = (TextView) convertView.findViewById(R.id.txt_date);
+        TextView text1 = convertView.findViewById(R.id.txt_date);
         text1.setTypeface(typeface);
         text1.setText(month);
 
-        TextView text2 = (TextView) convertView.findViewById(R.id.txt_time);
+        TextView text2 = convertView.findViewById(R.id.txt_time);
         text2.setTypeface(typeface);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         // The time must begin with "HH:mm". A leading "9:05" is reformatted as "09:05", and
@@ -135,28 +135,28 @@ public class ResultListAdapter extends BaseAdapter {
         String time = sdf.format(d);
         text2.setText(time);
 
-        TextView text3 = (TextView) convertView.findViewById(R.id.txt_match);
+        TextView text3 = convertView.findViewById(R.id.txt_match);
         text3.setTypeface(typeface);
         text3.setText("Match : "+matches.get(position).getId());
 
-        TextView text5 = (TextView) convertView.findViewById(R.id.txt_course_name);
+        TextView text5 = convertView.findViewById(R.id.txt_course_name);
         text5.setTypeface(typeface);
         text5.setText(" Course Name : "+matches.get(position).getCourseName());
 
-        TextView text4 = (TextView) convertView.findViewById(R.id.txt_team);
+        TextView text4 = convertView.findViewById(R.id.txt_team);
         text4.setTypeface(typeface);
         text4.setText(matches.get(position).getTeam1());
 
-        TextView text8 = (TextView) convertView.findViewById(R.id.txt_team2);
+        TextView text8 = convertView.findViewById(R.id.txt_team2);
         text8.setTypeface(typeface);
         text8.setText(matches.get(position).getTeam2());
 
-        TextView text6 = (TextView) convertView.findViewById(R.id.txt_result);
+        TextView text6 = convertView.findViewById(R.id.txt_result);
         text6.setTypeface(typeface);
         text6.setText(matches.get(position).getResult());
 
-        ImageView iv_team1_image = (ImageView) convertView.findViewById(R.id.iv_team1_image);
-        ImageView iv_team2_image = (ImageView) convertView.findViewById(R.id.iv_team2_image);
+        ImageView iv_team1_image = convertView.findViewById(R.id.iv_team1_image);
+        ImageView iv_team2_image = convertView.findViewById(R.id.iv_team2_image);
         // centerCrop() is applied before the cache strategy. A failed load shows the launcher icon.
         Glide.with(context).load(matches.get(position).getTeam1ImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team1_image);
         Glide.with(context).load(matches.get(position).getTeam2ImageUrl()).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_team2_image);

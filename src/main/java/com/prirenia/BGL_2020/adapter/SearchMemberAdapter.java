@@ -123,26 +123,26 @@ public class SearchMemberAdapter extends BaseAdapter implements Filterable {
      */
     public void bindItem(final int position, View convertView) {
 
-        LinearLayout ll_root = (LinearLayout) convertView.findViewById(R.id.ll_rootChild);
+        LinearLayout ll_root = convertView.findViewById(R.id.ll_rootChild);
         ll_root.getLayoutParams().height = screenHeight * 12 / 100;
 
-        TextView name = (TextView) convertView.findViewById(R.id.txt_name);
+        TextView name = convertView.findViewById(R.id.txt_name);
         name.setTypeface(typeface);
         name.setText(members.get(position).getName());
 
-        TextView team = (TextView) convertView.findViewById(R.id.txt_team);
+        TextView team = convertView.findViewById(R.id.txt_team);
         team.setTypeface(typeface);
         team.setText(members.get(position).getTeam());
 
-        TextView txt_handicap = (TextView) convertView.findViewById(R.id.txt_handicap);
+        TextView txt_handicap = convertView.findViewById(R.id.txt_handicap);
         txt_handicap.setTypeface(typeface);
         txt_handicap.setText(members.get(position).getHandicap());
 
-        TextView txt_group_name = (TextView) convertView.findViewById(R.id.txt_group_name);
+        TextView txt_group_name = convertView.findViewById(R.id.txt_group_name);
         txt_group_name.setTypeface(typeface);
         txt_group_name.setText(members.get(position).getGroupName());
 
-        ImageView img_team = (ImageView) convertView.findViewById(R.id.img_team);
+        ImageView img_team = convertView.findViewById(R.id.img_team);
         Glide.with(activity).load(members.get(position).getTeamImage()).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_team);
 
         ll_root.setOnClickListener(new View.OnClickListener() {
