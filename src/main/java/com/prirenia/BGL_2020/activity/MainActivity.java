@@ -101,7 +101,6 @@ public class MainActivity extends FragmentActivity {
             initViews();
             dialogHelper = new AppDialogHelper(activity);
 
-            // 1 = POST
             StringRequest request = new StringRequest(Request.Method.POST, "http://app.example/api/show_app_version.php",
                     new Response.Listener<String>() {
                         @Override

@@ -110,8 +110,7 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
             ll_root.getLayoutParams().height = width;
 
             LinearLayout ll_mainView = childView.findViewById(R.id.ll_played_first);
-            // 07 is an octal literal equal to 7. Leading zeros on 8 or 9 would not compile.
-            width = screenHeight * 07 / 100;
+            width = screenHeight * 7 / 100;
             ll_mainView.getLayoutParams().height = width;
 
             TextView txt_team_1_participent_1_rank = childView.findViewById(R.id.txt_team_1_participent_1_rank);
