@@ -692,9 +692,9 @@ public class MainActivity extends FragmentActivity {
             }
         });
 
-        Dialog dialog1 = alertDialog.create();
-        dialog1.setCancelable(true);
-        dialog1.show();
+        Dialog logoutDialog = alertDialog.create();
+        logoutDialog.setCancelable(true);
+        logoutDialog.show();
 
     }
 
@@ -832,9 +832,9 @@ public class MainActivity extends FragmentActivity {
             fullScreenDialog.setCancelable(true);
             fullScreenDialog.show();
 
-            ImageView headerImage = fullScreenDialog.findViewById(R.id.iv_full_screen);
+            ImageView popupImage = fullScreenDialog.findViewById(R.id.iv_full_screen);
 
-            headerImage.setOnClickListener(new View.OnClickListener() {
+            popupImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     fullScreenDialog.dismiss();
@@ -847,7 +847,7 @@ public class MainActivity extends FragmentActivity {
             glideBuilder = glideRequest
                     .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-            glideBuilder.into(headerImage);
+            glideBuilder.into(popupImage);
 
             // close the popup automatically after six seconds
             final Handler handler = new Handler();

@@ -106,12 +106,12 @@ public class ExpandableResultAdapter extends BaseExpandableListAdapter {
             LinearLayout ll_root = childView.findViewById(R.id.ll_rootChild);
             // The child height is 25% of the screen height, and the first-played strip is 7%. For
             // a 2000 px screen these give 500 and 140 px.
-            int width = screenHeight * 25 / 100;
-            ll_root.getLayoutParams().height = width;
+            int height = screenHeight * 25 / 100;
+            ll_root.getLayoutParams().height = height;
 
-            LinearLayout ll_mainView = childView.findViewById(R.id.ll_played_first);
-            width = screenHeight * 7 / 100;
-            ll_mainView.getLayoutParams().height = width;
+            LinearLayout ll_played_first = childView.findViewById(R.id.ll_played_first);
+            height = screenHeight * 7 / 100;
+            ll_played_first.getLayoutParams().height = height;
 
             TextView txt_team_1_participent_1_rank = childView.findViewById(R.id.txt_team_1_participent_1_rank);
             txt_team_1_participent_1_rank.setTypeface(this.typeface);

@@ -117,43 +117,43 @@ public class ResultListAdapter extends BaseAdapter {
         String date = separated[2];
         month = getMonthAbbreviation(Integer.parseInt(month));
 
-        TextView text = convertView.findViewById(R.id.txt_day);
-        text.setTypeface(typeface);
-        text.setText(date);
+        TextView txt_day = convertView.findViewById(R.id.txt_day);
+        txt_day.setTypeface(typeface);
+        txt_day.setText(date);
 
-        TextView text1 = convertView.findViewById(R.id.txt_date);
-        text1.setTypeface(typeface);
-        text1.setText(month);
+        TextView txt_date = convertView.findViewById(R.id.txt_date);
+        txt_date.setTypeface(typeface);
+        txt_date.setText(month);
 
-        TextView text2 = convertView.findViewById(R.id.txt_time);
-        text2.setTypeface(typeface);
+        TextView txt_time = convertView.findViewById(R.id.txt_time);
+        txt_time.setTypeface(typeface);
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
         // The time must begin with "HH:mm". A leading "9:05" is reformatted as "09:05", and
         // unparseable text throws ParseException.
         Date d = sdf.parse(matches.get(position).getTime());
         sdf.applyPattern("HH:mm");
         String time = sdf.format(d);
-        text2.setText(time);
+        txt_time.setText(time);
 
-        TextView text3 = convertView.findViewById(R.id.txt_match);
-        text3.setTypeface(typeface);
-        text3.setText("Match : "+matches.get(position).getId());
+        TextView txt_match = convertView.findViewById(R.id.txt_match);
+        txt_match.setTypeface(typeface);
+        txt_match.setText("Match : "+matches.get(position).getId());
 
-        TextView text5 = convertView.findViewById(R.id.txt_course_name);
-        text5.setTypeface(typeface);
-        text5.setText(" Course Name : "+matches.get(position).getCourseName());
+        TextView txt_course_name = convertView.findViewById(R.id.txt_course_name);
+        txt_course_name.setTypeface(typeface);
+        txt_course_name.setText(" Course Name : "+matches.get(position).getCourseName());
 
-        TextView text4 = convertView.findViewById(R.id.txt_team);
-        text4.setTypeface(typeface);
-        text4.setText(matches.get(position).getTeam1());
+        TextView txt_team = convertView.findViewById(R.id.txt_team);
+        txt_team.setTypeface(typeface);
+        txt_team.setText(matches.get(position).getTeam1());
 
-        TextView text8 = convertView.findViewById(R.id.txt_team2);
-        text8.setTypeface(typeface);
-        text8.setText(matches.get(position).getTeam2());
+        TextView txt_team2 = convertView.findViewById(R.id.txt_team2);
+        txt_team2.setTypeface(typeface);
+        txt_team2.setText(matches.get(position).getTeam2());
 
-        TextView text6 = convertView.findViewById(R.id.txt_result);
-        text6.setTypeface(typeface);
-        text6.setText(matches.get(position).getResult());
+        TextView txt_result = convertView.findViewById(R.id.txt_result);
+        txt_result.setTypeface(typeface);
+        txt_result.setText(matches.get(position).getResult());
 
         ImageView iv_team1_image = convertView.findViewById(R.id.iv_team1_image);
         ImageView iv_team2_image = convertView.findViewById(R.id.iv_team2_image);
