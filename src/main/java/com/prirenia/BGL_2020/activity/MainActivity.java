@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Typeface;
-import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -33,7 +32,6 @@ import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.prirenia.BGL_2020.adapter.SliderAdapter;
 import com.prirenia.BGL_2020.model.TeamInfo;
@@ -107,8 +105,6 @@ public class MainActivity extends FragmentActivity {
                         public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
-                                jsonObject.optString("process_status");
-                                jsonObject.optString("process_message");
                                 String currentAppVersion = jsonObject.optString("current_app_version");
                                 String mandatory = jsonObject.optString("mandatory");
                                 if (Float.parseFloat(currentAppVersion) > Float.parseFloat("1.03")) {
@@ -549,9 +545,6 @@ public class MainActivity extends FragmentActivity {
         }
 
         try {
-            if (!prefs.getRegistrationId().matches("")) {
-                prefs.getRegistrationId().equalsIgnoreCase("null");
-            }
             String instanceToken = "" + FirebaseInstanceId.getInstance().getToken();
             prefs.setRegistrationId(instanceToken);
         } catch (SecurityException e) {
@@ -575,14 +568,11 @@ public class MainActivity extends FragmentActivity {
                     JSONObject jsonObject = new JSONObject(status);
                     AppUtils.showAlert("sql_tracking_log ", status + " ");
                     String BannerImageStr = jsonObject.optString("banner_image");
-                    RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(BannerImageStr);
-                    RequestBuilder glideBuilder;
-                    glideBuilder = glideRequest
+                    Glide.with(activity).load(BannerImageStr)
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .placeholder(R.drawable.home_header)
-                            .error(R.drawable.home_header);
-
-                    glideBuilder.into(headerImage);
+                            .error(R.drawable.home_header)
+                            .into(headerImage);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -841,13 +831,10 @@ public class MainActivity extends FragmentActivity {
                 }
             });
 
-            RequestBuilder<Drawable> glideRequest = Glide.with(activity).load(imageUrl)
-                    .centerCrop();
-            RequestBuilder glideBuilder;
-            glideBuilder = glideRequest
-                    .diskCacheStrategy(DiskCacheStrategy.ALL);
-
-            glideBuilder.into(popupImage);
+            Glide.with(activity).load(imageUrl)
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(popupImage);
 
             // close the popup automatically after six seconds
             final Handler handler = new Handler();

@@ -80,7 +80,7 @@ public class MarshalAndRefreeActivity extends AppCompatActivity {
         screenHeight = Integer.parseInt(session.getDeviceHeight());
         screenWidth = Integer.parseInt(session.getDeviceWidth());
         typeface = Typeface.createFromAsset(getAssets(), "fonts/regular.ttf");
-        Typeface HeaderFont = Typeface.createFromAsset(getAssets(), "fonts/bold.ttf");
+        Typeface.createFromAsset(getAssets(), "fonts/bold.ttf");
 
         LinearLayout rootHeader = findViewById(R.id.rootHeader);
         ViewGroup.LayoutParams parentParam = rootHeader.getLayoutParams();

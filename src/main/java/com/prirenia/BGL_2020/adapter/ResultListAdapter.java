@@ -45,8 +45,8 @@ public class ResultListAdapter extends BaseAdapter {
         int screenHeight = Integer.parseInt(settings.getDeviceHeight());
         int screenWidth = Integer.parseInt(settings.getDeviceWidth());
         typeface = Typeface.createFromAsset(context.getAssets(), "fonts/regular.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(context.getAssets(), "fonts/light.ttf");
-        Typeface typeface_bold = Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
+        Typeface.createFromAsset(context.getAssets(), "fonts/light.ttf");
+        Typeface.createFromAsset(context.getAssets(), "fonts/bold.ttf");
 
     }
 

@@ -104,7 +104,7 @@ public class SearchMemberAdapter extends BaseAdapter implements Filterable {
         screenHeight = Integer.parseInt(settings.getDeviceHeight());
         int screenWidth = Integer.parseInt(settings.getDeviceWidth());
         typeface = Typeface.createFromAsset(activity.getAssets(), "fonts/regular.ttf");
-        Typeface typeface1 = Typeface.createFromAsset(activity.getAssets(), "fonts/light.ttf");
+        Typeface.createFromAsset(activity.getAssets(), "fonts/light.ttf");
 
 
     }
